@@ -4,9 +4,19 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.briberel.android.comm.App;
+import com.briberel.android.comm.dialog.AdHelper;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.List;
 
 /**
  * Schedules mAdAction on a background thread named "ad".
@@ -22,10 +32,67 @@ public class AdDisplayUtils {
             if (mContext == null || mContext.isFinishing()) {
                 return;
             }
+            // The ad is shown on the UI thread. AdHelper sends mHandler 1 when it renders and 0
+            // when its dialog closes.
+            final Activity activity = mContext;
+            activity.runOnUiThread(() -> AdHelper.INSTANCE.loadInteractionAd(activity, mHandler));
         }
     };
 
+    /**
+     * The splash fills the screen. adFinishCallback is told once, when it is closed or fails to
+     * render or to load.
+     */
     public static void showSplashAd(final Activity activity, final ViewGroup container, final IAdFinishCallback adFinishCallback) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        TTAdSdk.getAdManager().createAdNative(activity).loadSplashExpressAd(new AdSlot.Builder()
+                .setCodeId("YOUR_SPLASH_AD_CODE_ID")
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setExpressViewAcceptedSize(metrics.widthPixels / metrics.density, metrics.heightPixels / metrics.density)
+                .build(), new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                Log.e("shell", "load splash ad error: " + i + ", msg: " + s);
+                adFinishCallback.onAdFinish();
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                final TTNativeExpressAd ad = list.get(0);
+                ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, int i) {
+
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int i) {
+
+                    }
+
+                    // The ad is released, so its view can report nothing more.
+                    @Override
+                    public void onAdDismiss() {
+                        ad.destroy();
+                        adFinishCallback.onAdFinish();
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String s, int i) {
+                        onAdDismiss();
+                    }
+
+                    @Override
+                    public void onRenderSuccess(View view, float v, float v1) {
+
+                    }
+                });
+                ad.render();
+                container.removeAllViews();
+                container.addView(ad.getExpressAdView());
+            }
+        });
     }
 
     public AdDisplayUtils(Activity context) {

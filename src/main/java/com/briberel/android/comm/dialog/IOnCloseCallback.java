@@ -1,0 +1,5 @@
+package com.briberel.android.comm.dialog;
+
+public interface IOnCloseCallback {
+    void onCloseCallback();
+}
