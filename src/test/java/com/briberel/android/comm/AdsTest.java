@@ -76,6 +76,7 @@ public class AdsTest {
         Dialog dialog = interactionDialog();
         ViewGroup container = dialog.findViewById(ResUtils.getIdId(activity, "container"));
         assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0).getLayoutParams().width <= activity.getResources().getDisplayMetrics().widthPixels);
         assertEquals(List.of(1), messages);
 
         dialog.findViewById(ResUtils.getIdId(activity, "dialog_close")).performClick();

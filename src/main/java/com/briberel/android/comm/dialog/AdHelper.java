@@ -39,7 +39,7 @@ public final class AdHelper {
         float density = metrics.density;
         // Height is two thirds of the screen height. For example, 1920 px gives 1280 px.
         int height = metrics.heightPixels * 2 / 3;
-        int width = metrics.heightPixels;
+        int width = metrics.widthPixels;
         Log.d("shell", "ad width: " + width + ", height: " + height);
 
         AdSlot slot = new AdSlot.Builder()
@@ -79,7 +79,10 @@ public final class AdHelper {
             mAdDialog = null;
         }
 
-        // The ad is kept so that destroy() can release it.
+        // The ad is kept so that destroy() can release it. The one before it is released here.
+        if (AdHelper.mAd != null) {
+            AdHelper.mAd.destroy();
+        }
         AdHelper.mAd = mAd;
 
         final Dialog dialog = new Dialog(context, ResUtils.getStyleId(context, "Dialog"));

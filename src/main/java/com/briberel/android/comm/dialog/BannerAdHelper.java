@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.List;
 
 /**
- * Only the latest banner is kept. A new load replaces mAd, and destroy() releases only that one.
+ * Only the latest banner is kept. A new load releases the one before it, and destroy() the latest.
  */
 public class BannerAdHelper {
     private static TTNativeExpressAd mAd;
@@ -42,6 +42,9 @@ public class BannerAdHelper {
     }
 
     private static void showAd(Context context, TTNativeExpressAd ad, ViewGroup bannerView, IOnCloseCallback closeCallback, Handler handler) {
+        if (mAd != null) {
+            mAd.destroy();
+        }
         mAd = ad;
         mAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
