@@ -42,9 +42,7 @@ public class BannerAdHelper {
     }
 
     private static void showAd(Context context, TTNativeExpressAd ad, ViewGroup bannerView, IOnCloseCallback closeCallback, Handler handler) {
-        if (mAd != null) {
-            mAd.destroy();
-        }
+        destroy();
         mAd = ad;
         mAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
