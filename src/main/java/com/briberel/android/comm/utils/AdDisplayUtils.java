@@ -24,7 +24,7 @@ import java.util.List;
 public class AdDisplayUtils {
 
     private Activity mContext;
-    private HandlerThread mAdHandler = new HandlerThread("ad");
+    private HandlerThread mAdThread = new HandlerThread("ad");
     private Handler mHandler;
     private Runnable mAdAction = new Runnable() {
         @Override
@@ -97,10 +97,10 @@ public class AdDisplayUtils {
 
     public AdDisplayUtils(Activity context) {
         mContext = context;
-        mAdHandler.start();
+        mAdThread.start();
         // Every message first cancels the pending action. Only message 0 re-arms it for 35
         // seconds, so 1 just cancels it.
-        mHandler = new Handler(mAdHandler.getLooper()) {
+        mHandler = new Handler(mAdThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -123,6 +123,6 @@ public class AdDisplayUtils {
     public void destroy() {
         mContext = null;
         mHandler.removeCallbacks(mAdAction);
-        mAdHandler.quit();
+        mAdThread.quit();
     }
 }
