@@ -17,7 +17,7 @@ public class LocalShared {
     }
 
     public void resetLaunch(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
         prefs.edit().putInt("Con", 1).putInt("UserConsent", 1)
                 .putInt("Concent1", 1).putInt("GDPR", 1).apply();
     }
