@@ -66,7 +66,7 @@ public final class AdHelper {
         });
     }
 
-    private void showAd(final Context context, final Handler handler, TTNativeExpressAd mAd) {
+    private void showAd(final Context context, final Handler handler, TTNativeExpressAd ad) {
         // A dialog cannot be shown on an Activity that is finishing, so the ad is dropped.
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
@@ -80,10 +80,10 @@ public final class AdHelper {
         }
 
         // The ad is kept so that destroy() can release it. The one before it is released here.
-        if (AdHelper.mAd != null) {
-            AdHelper.mAd.destroy();
+        if (mAd != null) {
+            mAd.destroy();
         }
-        AdHelper.mAd = mAd;
+        mAd = ad;
 
         final Dialog dialog = new Dialog(context, ResUtils.getStyleId(context, "Dialog"));
         mAdDialog = dialog;
@@ -99,7 +99,7 @@ public final class AdHelper {
         });
         // Clicking, ad dismissal and render failure all close the dialog. Each of these reaches
         // the handler as 0 through the dismiss listener.
-        mAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdDismiss() {
                 dialog.dismiss();
@@ -128,8 +128,8 @@ public final class AdHelper {
         });
 
         dialog.setOnDismissListener(dialog1 -> handler.sendEmptyMessage(0));
-        mAd.render();
-        View view = mAd.getExpressAdView();
+        ad.render();
+        View view = ad.getExpressAdView();
         ViewParent parent = null;
         if (view != null) {
             parent = view.getParent();
@@ -139,7 +139,7 @@ public final class AdHelper {
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeAllViews();
         }
-        container.addView(mAd.getExpressAdView());
+        container.addView(ad.getExpressAdView());
         mAdDialog.show();
     }
 
