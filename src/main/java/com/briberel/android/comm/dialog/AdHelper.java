@@ -92,7 +92,7 @@ public final class AdHelper {
         mAdDialog.setCanceledOnTouchOutside(false);
         mAdDialog.setContentView(ResUtils.getLayoutId(context, "dialog_ad_insert"));
 
-        ViewGroup container = (ViewGroup) dialog.findViewById(ResUtils.getIdId(context, "container"));
+        ViewGroup container = dialog.findViewById(ResUtils.getIdId(context, "container"));
         View v = mAdDialog.findViewById(ResUtils.getIdId(context, "dialog_close"));
         v.setOnClickListener(v1 -> {
             dialog.dismiss();
