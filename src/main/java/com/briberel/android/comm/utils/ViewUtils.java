@@ -40,9 +40,8 @@ public class ViewUtils {
      */
     private static void addSpan(Context context, SpannableString span, String text, int srcId, int color, ClickableSpan clickableSpan) {
         String snippet = context.getResources().getString(srcId);
-        int index = text.lastIndexOf(snippet);
-        int start = index;
-        int end = index + snippet.length();
+        int start = text.lastIndexOf(snippet);
+        int end = start + snippet.length();
         // The color span and the click span cover the same range. With EXCLUSIVE_EXCLUSIVE, text
         // added at either edge is not included.
         span.setSpan(
