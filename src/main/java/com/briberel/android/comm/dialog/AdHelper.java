@@ -52,8 +52,8 @@ public final class AdHelper {
                 .build();
         TTAdSdk.getAdManager().createAdNative(context).loadInteractionExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.w("shell", "load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                Log.w("shell", "load error : " + code + ", " + message);
             }
 
             @Override

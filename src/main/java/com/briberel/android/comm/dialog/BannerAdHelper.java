@@ -29,8 +29,8 @@ public class BannerAdHelper {
                 .setExpressViewAcceptedSize(1080, 90)
                 .build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("shell", "load banner ad error: " + i + ", msg: " + s);
+            public void onError(int code, String message) {
+                Log.e("shell", "load banner ad error: " + code + ", msg: " + message);
             }
 
             @Override
@@ -46,12 +46,12 @@ public class BannerAdHelper {
         mAd = ad;
         mAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
 
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
 
             }
 
@@ -69,7 +69,7 @@ public class BannerAdHelper {
             // A render failure is reported the same way as a close, so the caller can free the
             // banner space.
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 if (closeCallback != null) {
                     closeCallback.onCloseCallback();
                 }
@@ -79,7 +79,7 @@ public class BannerAdHelper {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 if (handler != null) {
                     handler.sendEmptyMessage(1);
                 }

@@ -52,8 +52,8 @@ public class AdDisplayUtils {
                 .setExpressViewAcceptedSize(metrics.widthPixels / metrics.density, metrics.heightPixels / metrics.density)
                 .build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("shell", "load splash ad error: " + i + ", msg: " + s);
+            public void onError(int code, String message) {
+                Log.e("shell", "load splash ad error: " + code + ", msg: " + message);
                 adFinishCallback.onAdFinish();
             }
 
@@ -62,12 +62,12 @@ public class AdDisplayUtils {
                 final TTNativeExpressAd ad = list.get(0);
                 ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
 
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
 
                     }
 
@@ -79,12 +79,12 @@ public class AdDisplayUtils {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         onAdDismiss();
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
 
                     }
                 });
